@@ -134,6 +134,12 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
 
 
 
+    // The menu is the root screen once the splash finishes, so Back asks before leaving.
+    @Override
+    public void onBackPressed() {
+        DeseaSalir();
+    }
+
     private void DeseaSalir(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Salir de Antibiótico");
