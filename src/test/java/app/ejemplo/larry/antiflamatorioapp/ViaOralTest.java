@@ -1,0 +1,105 @@
+package app.ejemplo.larry.antiflamatorioapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViaOralTest {
+    private ViaOral screen;
+
+    @Before
+    public void openWithTheWeightTheMenuSends() {
+        Intent intent = new Intent().putExtra("peso", String.valueOf(70.0));
+        screen = Robolectric.buildActivity(ViaOral.class, intent).setup().get();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void pick(int radio, int family) {
+        screen.findViewById(radio).performClick();
+        idle();
+        idle();
+        ((Spinner) screen.findViewById(R.id.antib)).setSelection(family);
+        idle();
+        idle();
+    }
+
+    private void select(int spinner, int row) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(row);
+        idle();
+    }
+
+    private Dialog calculate() {
+        View button = screen.findViewById(R.id.btn1);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String amount(Dialog result) {
+        return ((TextView) result.findViewById(R.id.pesosF)).getText().toString();
+    }
+
+    @Test
+    public void eachKindShowsItsDoseInTheResultDialog() {
+        assertEquals(View.GONE, screen.findViewById(R.id.btn1).getVisibility());
+
+        pick(R.id.rb_got, 0);
+        Dialog drops = calculate();
+        assertTrue(drops.isShowing());
+        assertEquals("GOTAS", ((TextView) drops.findViewById(R.id.tipo)).getText().toString());
+        ImageView image = drops.findViewById(R.id.img);
+        assertEquals(R.drawable.gotas, shadowOf(image.getDrawable()).getCreatedFromResId());
+        // 100 mg, 15: 70 * 15 / 100 * 20 drops
+        assertEquals("210.0 gotas.", amount(drops));
+        drops.findViewById(R.id.close).performClick();
+        assertFalse(drops.isShowing());
+
+        pick(R.id.rb_susp, 0);
+        Dialog suspension = calculate();
+        // 120 mg, 10: 70 * 10 / 120 * 5 ml
+        assertEquals("29.2 ml", amount(suspension));
+        assertEquals("SUSPENSIÓN", ((TextView) suspension.findViewById(R.id.tipo)).getText().toString());
+        suspension.findViewById(R.id.list).performClick();
+        assertFalse(suspension.isShowing());
+
+        pick(R.id.rb_table, 1);
+        // 500 mg, 25: 70 * 25 / 500 tablets
+        assertEquals("3.5 Tab", amount(calculate()));
+    }
+
+    @Test
+    public void fourthDropsFamilyUsesItsOwnFormula() {
+        pick(R.id.rb_got, 3);
+        // 15 mg, 15: 70 * 15 / 3 / 15 * 20 drops, not 70 * 15 / 15 * 20
+        assertEquals("466.7 gotas.", amount(calculate()));
+    }
+
+    @Test
+    public void tabletCountFollowsTheChosenStrengthAndDose() {
+        pick(R.id.rb_table, 2);
+        select(R.id.medi, 2);
+        select(R.id.dos, 1);
+        // 800 mg, 5: 70 * 5 / 800 tablets
+        assertEquals("0.4 Tab", amount(calculate()));
+    }
+}
