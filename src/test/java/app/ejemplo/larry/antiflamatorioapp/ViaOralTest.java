@@ -1,5 +1,9 @@
 package app.ejemplo.larry.antiflamatorioapp;
 
+import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.calculate;
+import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.idle;
+import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.select;
+import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,18 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViaOralTest {
@@ -30,33 +30,14 @@ public class ViaOralTest {
         screen = Robolectric.buildActivity(ViaOral.class, intent).setup().get();
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void pick(int radio, int family) {
         screen.findViewById(radio).performClick();
         idle();
-        idle();
-        ((Spinner) screen.findViewById(R.id.antib)).setSelection(family);
-        idle();
-        idle();
+        select(screen, R.id.antib, family);
     }
 
-    private void select(int spinner, int row) {
-        ((Spinner) screen.findViewById(spinner)).setSelection(row);
-        idle();
-    }
-
-    private Dialog calculate() {
-        View button = screen.findViewById(R.id.btn1);
-        assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String amount(Dialog result) {
-        return ((TextView) result.findViewById(R.id.pesosF)).getText().toString();
+    private String amount() {
+        return text(calculate(screen, R.id.btn1), R.id.pesosF);
     }
 
     @Test
@@ -64,42 +45,42 @@ public class ViaOralTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btn1).getVisibility());
 
         pick(R.id.rb_got, 0);
-        Dialog drops = calculate();
+        Dialog drops = calculate(screen, R.id.btn1);
         assertTrue(drops.isShowing());
-        assertEquals("GOTAS", ((TextView) drops.findViewById(R.id.tipo)).getText().toString());
+        assertEquals("GOTAS", text(drops, R.id.tipo));
         ImageView image = drops.findViewById(R.id.img);
         assertEquals(R.drawable.gotas, shadowOf(image.getDrawable()).getCreatedFromResId());
         // 100 mg, 15: 70 * 15 / 100 * 20 drops
-        assertEquals("210.0 gotas.", amount(drops));
+        assertEquals("210.0 gotas.", text(drops, R.id.pesosF));
         drops.findViewById(R.id.close).performClick();
         assertFalse(drops.isShowing());
 
         pick(R.id.rb_susp, 0);
-        Dialog suspension = calculate();
+        Dialog suspension = calculate(screen, R.id.btn1);
         // 120 mg, 10: 70 * 10 / 120 * 5 ml
-        assertEquals("29.2 ml", amount(suspension));
-        assertEquals("SUSPENSIÓN", ((TextView) suspension.findViewById(R.id.tipo)).getText().toString());
+        assertEquals("29.2 ml", text(suspension, R.id.pesosF));
+        assertEquals("SUSPENSIÓN", text(suspension, R.id.tipo));
         suspension.findViewById(R.id.list).performClick();
         assertFalse(suspension.isShowing());
 
         pick(R.id.rb_table, 1);
         // 500 mg, 25: 70 * 25 / 500 tablets
-        assertEquals("3.5 Tab", amount(calculate()));
+        assertEquals("3.5 Tab", amount());
     }
 
     @Test
     public void fourthDropsFamilyUsesItsOwnFormula() {
         pick(R.id.rb_got, 3);
         // 15 mg, 15: 70 * 15 / 3 / 15 * 20 drops, not 70 * 15 / 15 * 20
-        assertEquals("466.7 gotas.", amount(calculate()));
+        assertEquals("466.7 gotas.", amount());
     }
 
     @Test
     public void tabletCountFollowsTheChosenStrengthAndDose() {
         pick(R.id.rb_table, 2);
-        select(R.id.medi, 2);
-        select(R.id.dos, 1);
+        select(screen, R.id.medi, 2);
+        select(screen, R.id.dos, 1);
         // 800 mg, 5: 70 * 5 / 800 tablets
-        assertEquals("0.4 Tab", amount(calculate()));
+        assertEquals("0.4 Tab", amount());
     }
 }
