@@ -5,16 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives a dose screen as a person would: a spinner row, the calculate button, the result. */
 final class DoseScreen {
     private DoseScreen() {
+    }
+
+    /** Opens a dose screen with a weight of 70 sent as Menu_Activity sends it. */
+    static <T extends Activity> T open(Class<T> screen) {
+        Intent intent = new Intent().putExtra("peso", String.valueOf(70.0));
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     static void idle() {

@@ -2,6 +2,7 @@ package app.ejemplo.larry.antiflamatorioapp;
 
 import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.calculate;
 import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.idle;
+import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.open;
 import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.select;
 import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.text;
 import static org.junit.Assert.assertEquals;
@@ -9,13 +10,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,8 +23,7 @@ public class ViaIntramuscularTest {
 
     @Before
     public void openWithTheWeightTheMenuSendsAndPickAmpoules() {
-        Intent intent = new Intent().putExtra("peso", String.valueOf(70.0));
-        screen = Robolectric.buildActivity(ViaIntramuscular.class, intent).setup().get();
+        screen = open(ViaIntramuscular.class);
         screen.findViewById(R.id.rb_amp).performClick();
         idle();
     }

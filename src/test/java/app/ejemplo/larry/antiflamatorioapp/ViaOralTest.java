@@ -2,6 +2,7 @@ package app.ejemplo.larry.antiflamatorioapp;
 
 import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.calculate;
 import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.idle;
+import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.open;
 import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.select;
 import static app.ejemplo.larry.antiflamatorioapp.DoseScreen.text;
 import static org.junit.Assert.assertEquals;
@@ -10,14 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +25,7 @@ public class ViaOralTest {
 
     @Before
     public void openWithTheWeightTheMenuSends() {
-        Intent intent = new Intent().putExtra("peso", String.valueOf(70.0));
-        screen = Robolectric.buildActivity(ViaOral.class, intent).setup().get();
+        screen = open(ViaOral.class);
     }
 
     private void pick(int radio, int family) {
