@@ -87,9 +87,15 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         } else {
             if (v.getId() == R.id.Voral) {
 
-                // Non-numeric text such as "." makes parseDouble throw NumberFormatException. The
+                // Non-numeric text such as "." is marked on the field and opens nothing. The
                 // value is sent on as a string, so "70" becomes "70.0".
-                Double pesos = Double.parseDouble(t1.getText().toString());
+                Double pesos;
+                try {
+                    pesos = Double.parseDouble(t1.getText().toString());
+                } catch (NumberFormatException e) {
+                    t1.setError("Peso no válido");
+                    return;
+                }
 
                 Bundle paquete = new Bundle();
                 // ViaIntramuscular reads this key with getStringExtra and parses it again.
@@ -101,7 +107,13 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
 
             } else if (v.getId() == R.id.Vintramuscular) {
 
-                Double pesos = Double.parseDouble(t1.getText().toString());
+                Double pesos;
+                try {
+                    pesos = Double.parseDouble(t1.getText().toString());
+                } catch (NumberFormatException e) {
+                    t1.setError("Peso no válido");
+                    return;
+                }
 
                 Bundle paquete = new Bundle();
                 paquete.putString("peso", String.valueOf(pesos));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -44,6 +45,22 @@ public class MenuActivityTest {
         menu.findViewById(R.id.Vintramuscular).performClick();
         assertEquals("Campo vacío", ((EditText) menu.findViewById(R.id.pes)).getError().toString());
         assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
+    @Test
+    public void weightThatIsNoNumberShowsErrorAndOpensNoRouteInBothMenus() {
+        Activity other = Robolectric.buildActivity(
+                com.example.larry.antiflamatorioapp.Menu_Activity.class).setup().get();
+        for (Activity screen : new Activity[] {menu, other}) {
+            for (int card : new int[] {R.id.Voral, R.id.Vintramuscular}) {
+                EditText field = screen.findViewById(R.id.pes);
+                field.setText(".");
+                field.setError(null);
+                screen.findViewById(card).performClick();
+                assertEquals("Peso no válido", field.getError().toString());
+                assertNull(shadowOf(screen).getNextStartedActivity());
+            }
+        }
     }
 
     @Test
