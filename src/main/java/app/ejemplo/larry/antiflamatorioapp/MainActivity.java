@@ -41,14 +41,16 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 try {
                     // Holds the splash for 4000 ms off the main thread; the finally block opens
-                    // the menu even if the sleep is interrupted, and finish() keeps Back from
-                    // returning here.
+                    // the menu even if the sleep is interrupted, unless Back or a rotation has
+                    // closed this splash, and finish() keeps Back from returning here.
                     sleep(4000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    startActivity(i);
-                    finish();
+                    if (!isFinishing() && !isChangingConfigurations()) {
+                        startActivity(i);
+                        finish();
+                    }
                 }
             }
         };

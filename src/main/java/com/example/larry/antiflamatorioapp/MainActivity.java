@@ -38,10 +38,13 @@ public class MainActivity extends AppCompatActivity {
                 }catch (InterruptedException e){
                     e.printStackTrace();
                 }finally {
-                    // The finally block opens the menu even if the sleep is interrupted, and
-                    // finish() drops the splash from the back stack so Back does not return to it.
-                    startActivity(i);
-                    finish();
+                    // The finally block opens the menu even if the sleep is interrupted, unless Back
+                    // or a rotation has closed this splash, and finish() drops the splash from the
+                    // back stack so Back does not return to it.
+                    if (!isFinishing() && !isChangingConfigurations()) {
+                        startActivity(i);
+                        finish();
+                    }
                 }
             }
         };
