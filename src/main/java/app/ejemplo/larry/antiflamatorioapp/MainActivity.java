@@ -20,8 +20,8 @@ public class MainActivity extends AppCompatActivity {
         setTitle("Antinflamatorio");
 
         /**Vincular Layout**/
-        imgmain = (ImageView) findViewById(R.id.img);
-        tv_title = (TextView) findViewById(R.id.tx);
+        imgmain = findViewById(R.id.img);
+        tv_title = findViewById(R.id.tx);
 
 
         /**llamar al intent y crear activity**/

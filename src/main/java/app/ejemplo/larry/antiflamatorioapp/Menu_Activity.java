@@ -41,12 +41,12 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_);
 
-        weightInput = (EditText) findViewById(R.id.pes);
-        CardOral = (CardView) findViewById(R.id.Voral);
-        CardIntram = (CardView) findViewById(R.id.Vintramuscular);
-        Cardinve = (CardView) findViewById(R.id.Vintravenoso);
-        Cardclose = (CardView) findViewById(R.id.closer);
-        aines = (CardView) findViewById(R.id.aines);
+        weightInput = findViewById(R.id.pes);
+        CardOral = findViewById(R.id.Voral);
+        CardIntram = findViewById(R.id.Vintramuscular);
+        Cardinve = findViewById(R.id.Vintravenoso);
+        Cardclose = findViewById(R.id.closer);
+        aines = findViewById(R.id.aines);
 
 
         CardOral.setOnClickListener(this);
@@ -199,10 +199,10 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
     public void ModalA(View view){
          modal = new Dialog(this);
         modal.setContentView(R.layout.modal_result1);
-        final TextView cerrar = (TextView) modal.findViewById(R.id.close);
+        final TextView cerrar = modal.findViewById(R.id.close);
         // PhotoView lets the user pinch-zoom the reference image.
-        final PhotoView imageView = (PhotoView) modal.findViewById(R.id.photo_view);
-        final TextView text = (TextView) modal.findViewById(R.id.dimelo);
+        final PhotoView imageView = modal.findViewById(R.id.photo_view);
+        final TextView text = modal.findViewById(R.id.dimelo);
 
 
         text.setText("Farmaco prescritos en caso a alergia de aines : ");
@@ -225,9 +225,9 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
     public void ModalA1(View view){
         modal = new Dialog(this);
        modal.setContentView(R.layout.modal_result1);
-        final TextView cerrar = (TextView) modal.findViewById(R.id.close);
-       final PhotoView imageView = (PhotoView) modal.findViewById(R.id.photo_view);
-        final TextView text = (TextView) modal.findViewById(R.id.dimelo);
+        final TextView cerrar = modal.findViewById(R.id.close);
+       final PhotoView imageView = modal.findViewById(R.id.photo_view);
+        final TextView text = modal.findViewById(R.id.dimelo);
 
 
        text.setText("Farmacos Prescritos en el embarazo y lactancia: ");
@@ -248,9 +248,9 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
     public void ModalA2(View view){
          modal = new Dialog(this);
         modal.setContentView(R.layout.modal_result1);
-        final TextView cerrar = (TextView) modal.findViewById(R.id.close);
-        final PhotoView imageView = (PhotoView) modal.findViewById(R.id.photo_view);
-        final TextView text = (TextView) modal.findViewById(R.id.dimelo);
+        final TextView cerrar = modal.findViewById(R.id.close);
+        final PhotoView imageView = modal.findViewById(R.id.photo_view);
+        final TextView text = modal.findViewById(R.id.dimelo);
 
 
         text.setText("Farmacos Prescritos de acuerdo a la severidad del dolor: ");

@@ -53,13 +53,13 @@ public class ViaIntramuscular extends AppCompatActivity {
         setContentView(R.layout.activity_via_intramuscular);
         // Shows the weight received from Menu_Activity as String.valueOf(double), which parses
         // back to the same value.
-        weightText = (TextView) findViewById(R.id.Tpeso);
-        combo_fami = (Spinner) findViewById(R.id.fami);
-        combo_antib = (Spinner) findViewById(R.id.antib);
-        combo_medi = (Spinner) findViewById(R.id.medi);
-        combo_dosis = (Spinner) findViewById(R.id.dos);
-        ampouleRadio = (RadioButton) findViewById(R.id.rb_amp);
-        listButton = (Button) findViewById(R.id.btn2);
+        weightText = findViewById(R.id.Tpeso);
+        combo_fami = findViewById(R.id.fami);
+        combo_antib = findViewById(R.id.antib);
+        combo_medi = findViewById(R.id.medi);
+        combo_dosis = findViewById(R.id.dos);
+        ampouleRadio = findViewById(R.id.rb_amp);
+        listButton = findViewById(R.id.btn2);
 
         //creacion de cada adapters de lista de antibioticos
 
@@ -252,11 +252,11 @@ public class ViaIntramuscular extends AppCompatActivity {
         // pesosF at its layout text.
         modal.setContentView(R.layout.modal_result);
         //Vincular layout de modal y obtener valores
-        final TextView cerrar = (TextView) modal.findViewById(R.id.close);
-        final Button lista = (Button) modal.findViewById(R.id.list);
-        final TextView pesosF = (TextView) modal.findViewById(R.id.pesosF);
-        final TextView tipoF = (TextView) modal.findViewById(R.id.tipo);
-        final ImageView imgRadio = (ImageView) modal.findViewById(R.id.img);
+        final TextView cerrar = modal.findViewById(R.id.close);
+        final Button lista = modal.findViewById(R.id.list);
+        final TextView pesosF = modal.findViewById(R.id.pesosF);
+        final TextView tipoF = modal.findViewById(R.id.tipo);
+        final ImageView imgRadio = modal.findViewById(R.id.img);
         cerrar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

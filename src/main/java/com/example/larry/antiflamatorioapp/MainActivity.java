@@ -16,8 +16,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setTitle("Antinflamatorio");
-        cel=(ImageView) findViewById(R.id.img);
-        tx=(TextView)findViewById(R.id.tx);
+        cel=findViewById(R.id.img);
+        tx=findViewById(R.id.tx);
 
 
       // Final so the anonymous thread below can use it.

@@ -38,13 +38,13 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_);
-        t1 = (EditText) findViewById(R.id.pes);
-        CardOral = (CardView) findViewById(R.id.Voral);
-        CardIntram = (CardView) findViewById(R.id.Vintramuscular);
-        Cardinve = (CardView) findViewById(R.id.Vintravenoso);
-        Cardclose = (CardView) findViewById(R.id.closer);
+        t1 = findViewById(R.id.pes);
+        CardOral = findViewById(R.id.Voral);
+        CardIntram = findViewById(R.id.Vintramuscular);
+        Cardinve = findViewById(R.id.Vintravenoso);
+        Cardclose = findViewById(R.id.closer);
 
-        aines = (CardView) findViewById(R.id.aines);
+        aines = findViewById(R.id.aines);
 
 
         CardOral.setOnClickListener(this);
@@ -197,10 +197,10 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         // the most recently created dialog.
         modal=new Dialog(this);
         modal.setContentView(R.layout.modal_result1);
-        final TextView closere=(TextView)modal.findViewById(R.id.close);
-        final PhotoView img=(PhotoView) modal.findViewById(R.id.photo_view);
+        final TextView closere=modal.findViewById(R.id.close);
+        final PhotoView img=modal.findViewById(R.id.photo_view);
 
-        TextView t=(TextView)modal.findViewById(R.id.dimelo);
+        TextView t=modal.findViewById(R.id.dimelo);
         t.setText("FARMACOS PRESCRITO EN CASO DE ALERGIA A AINES : ");
 
 
@@ -222,10 +222,10 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
 
         modal=new Dialog(this);
         modal.setContentView(R.layout.modal_result1);
-        final TextView closere=(TextView)modal.findViewById(R.id.close);
-        final PhotoView img=(PhotoView) modal.findViewById(R.id.photo_view);
+        final TextView closere=modal.findViewById(R.id.close);
+        final PhotoView img=modal.findViewById(R.id.photo_view);
 
-        TextView t=(TextView)modal.findViewById(R.id.dimelo);
+        TextView t=modal.findViewById(R.id.dimelo);
         t.setText("Farmacos Prescritos en el embarazo y lactancia: ");
 
 
@@ -246,10 +246,10 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
 
         modal=new Dialog(this);
         modal.setContentView(R.layout.modal_result1);
-        final TextView closere=(TextView)modal.findViewById(R.id.close);
-        final PhotoView img=(PhotoView) modal.findViewById(R.id.photo_view);
+        final TextView closere=modal.findViewById(R.id.close);
+        final PhotoView img=modal.findViewById(R.id.photo_view);
 
-        TextView t=(TextView)modal.findViewById(R.id.dimelo);
+        TextView t=modal.findViewById(R.id.dimelo);
         t.setText("Farmacos Prescritos de acuerdo a la severidad del dolor: ");
 
 

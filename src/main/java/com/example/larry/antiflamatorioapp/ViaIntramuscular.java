@@ -41,14 +41,14 @@ public class ViaIntramuscular extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_via_intramuscular);
-        tp=(TextView)findViewById(R.id.Tpeso);
-        combo_fami=(Spinner) findViewById(R.id.fami);
-        combo_antib=(Spinner) findViewById(R.id.antib);
-        combo_medi=(Spinner) findViewById(R.id.medi);
-        combo_dosis=(Spinner) findViewById(R.id.dos);
-        rb7=(RadioButton)findViewById(R.id.rb_amp);
+        tp=findViewById(R.id.Tpeso);
+        combo_fami=findViewById(R.id.fami);
+        combo_antib=findViewById(R.id.antib);
+        combo_medi=findViewById(R.id.medi);
+        combo_dosis=findViewById(R.id.dos);
+        rb7=findViewById(R.id.rb_amp);
 
-        bn1=(Button)findViewById(R.id.btn2);
+        bn1=findViewById(R.id.btn2);
 
         final ArrayAdapter<CharSequence> general= ArrayAdapter.createFromResource(this,R.array.Generico,android.R.layout.simple_spinner_item);
         final ArrayAdapter<CharSequence> adap= ArrayAdapter.createFromResource(this,R.array.ampoy,android.R.layout.simple_spinner_item);
@@ -206,11 +206,11 @@ public class ViaIntramuscular extends AppCompatActivity {
 
         modal=new Dialog(this);
         modal.setContentView(R.layout.modal_result);
-        final TextView closere=(TextView)modal.findViewById(R.id.close);
-        final Button listar=(Button)modal.findViewById(R.id.list);
-        final TextView pesoF=(TextView)modal.findViewById(R.id.pesosF);
-        final TextView tipoF=(TextView)modal.findViewById(R.id.tipo);
-        final ImageView img=(ImageView) modal.findViewById(R.id.img);
+        final TextView closere=modal.findViewById(R.id.close);
+        final Button listar=modal.findViewById(R.id.list);
+        final TextView pesoF=modal.findViewById(R.id.pesosF);
+        final TextView tipoF=modal.findViewById(R.id.tipo);
+        final ImageView img=modal.findViewById(R.id.img);
 
         closere.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -109,16 +109,16 @@ public class ViaOral extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_via_oral);
-        tp = (TextView) findViewById(R.id.Tpeso);
-        combo_fami = (Spinner) findViewById(R.id.fami);
-        combo_antib = (Spinner) findViewById(R.id.antib);
-        combo_medi = (Spinner) findViewById(R.id.medi);
-        combo_dosis = (Spinner) findViewById(R.id.dos);
+        tp = findViewById(R.id.Tpeso);
+        combo_fami = findViewById(R.id.fami);
+        combo_antib = findViewById(R.id.antib);
+        combo_medi = findViewById(R.id.medi);
+        combo_dosis = findViewById(R.id.dos);
 
-        rb1 = (RadioButton) findViewById(R.id.rb_got);
-        rb2 = (RadioButton) findViewById(R.id.rb_susp);
-        rb3 = (RadioButton) findViewById(R.id.rb_table);
-        bn1 = (Button) findViewById(R.id.btn1);
+        rb1 = findViewById(R.id.rb_got);
+        rb2 = findViewById(R.id.rb_susp);
+        rb3 = findViewById(R.id.rb_table);
+        bn1 = findViewById(R.id.btn1);
 
         ArrayAdapter<CharSequence> adap = ArrayAdapter.createFromResource(ViaOral.this, R.array.Gene1, android.R.layout.simple_spinner_item);
         ArrayAdapter<CharSequence> adap1 = ArrayAdapter.createFromResource(ViaOral.this, R.array.Gfami1, android.R.layout.simple_spinner_item);
@@ -584,12 +584,12 @@ public class ViaOral extends AppCompatActivity {
     public void Modal(View view) {
         modal = new Dialog(ViaOral.this);
         modal.setContentView(R.layout.modal_result);
-        TextView close = (TextView) modal.findViewById(R.id.close);
-        Button btn_list = (Button) modal.findViewById(R.id.list);
+        TextView close = modal.findViewById(R.id.close);
+        Button btn_list = modal.findViewById(R.id.list);
 
-        TextView p = (TextView) modal.findViewById(R.id.pesosF);
-        TextView t = (TextView) modal.findViewById(R.id.tipo);
-        ImageView im = (ImageView) modal.findViewById(R.id.img);
+        TextView p = modal.findViewById(R.id.pesosF);
+        TextView t = modal.findViewById(R.id.tipo);
+        ImageView im = modal.findViewById(R.id.img);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
