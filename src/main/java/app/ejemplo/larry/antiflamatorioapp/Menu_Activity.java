@@ -94,15 +94,15 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             if (view.getId() == R.id.Voral) {
                 // The weight travels as a String under "peso" and is parsed back by the target
                 // activity, so an input of "70" arrives as "70.0".
-                Double weightStr;
+                Double weight;
                 try {
-                    weightStr = Double.parseDouble(weightInput.getText().toString());
+                    weight = Double.parseDouble(weightInput.getText().toString());
                 } catch (NumberFormatException e) {
                     weightInput.setError("Peso no válido");
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("peso", String.valueOf(weightStr));
+                bundle.putString("peso", String.valueOf(weight));
                 Intent oral = new Intent(getApplicationContext(), ViaOral.class);
                 oral.putExtras(bundle);
                 startActivity(oral);
@@ -110,15 +110,15 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
             } else {
 
                 if (view.getId() == R.id.Vintramuscular) {
-                    Double weightStr;
+                    Double weight;
                     try {
-                        weightStr = Double.parseDouble(weightInput.getText().toString());
+                        weight = Double.parseDouble(weightInput.getText().toString());
                     } catch (NumberFormatException e) {
                         weightInput.setError("Peso no válido");
                         return;
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putString("peso", String.valueOf(weightStr));
+                    bundle.putString("peso", String.valueOf(weight));
                     Intent Intramuscular = new Intent(getApplicationContext(), ViaIntramuscular.class);
                     Intramuscular.putExtras(bundle);
                     startActivity(Intramuscular);
