@@ -24,14 +24,14 @@ public class ViaIntramuscular extends AppCompatActivity {
     TextView tp;
     public static double pesos;
     Spinner combo_antib,combo_fami,combo_medi,combo_dosis;
-    RadioButton rb7;
+    RadioButton ampouleRadio;
     Button bn1;
     public static double UnitariaDosis;
     public static double Xdosis;
     public static double mg;
     public static double ml_tab;
     public static double divisor;
-    public static int r1;
+    public static int radioSelected;
     public static double dosis;
     public static String tipo,imagend,med;
     Dialog modal;
@@ -46,7 +46,7 @@ public class ViaIntramuscular extends AppCompatActivity {
         combo_antib=findViewById(R.id.antib);
         combo_medi=findViewById(R.id.medi);
         combo_dosis=findViewById(R.id.dos);
-        rb7=findViewById(R.id.rb_amp);
+        ampouleRadio=findViewById(R.id.rb_amp);
 
         bn1=findViewById(R.id.btn2);
 
@@ -70,12 +70,13 @@ public class ViaIntramuscular extends AppCompatActivity {
 
 
 
-        rb7.setOnClickListener(new View.OnClickListener() {
+        ampouleRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the checked state sets r1, and Modal shows a result only when r1 is 1.
-                if(rb7.isChecked()){
-                    r1=1;
+                // Only the checked state sets radioSelected, and Modal shows a result only when
+                // radioSelected is 1.
+                if(ampouleRadio.isChecked()){
+                    radioSelected=1;
                     tipo="AMPOLLA";
                     combo_fami.setAdapter(general);
                     combo_antib.setAdapter(adap);
@@ -226,9 +227,9 @@ public class ViaIntramuscular extends AppCompatActivity {
         });
         tipoF.setText(tipo);
 
-        // Nothing is computed unless the ampoule radio button set r1. With COND outside 1 to 3,
-        // the result text is left as the layout has it.
-        if(r1==1){
+        // Nothing is computed unless the ampoule radio button set radioSelected. With COND
+        // outside 1 to 3, the result text is left as the layout has it.
+        if(radioSelected==1){
             img.setImageResource(R.drawable.ampolla);
             if(COND==2){
                 DosisXdia(pesos,dosis,divisor,ml_tab,mg);
