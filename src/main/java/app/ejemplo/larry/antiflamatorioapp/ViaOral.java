@@ -597,8 +597,7 @@ public class ViaOral extends AppCompatActivity {
             // and the label is overwritten. The first result is discarded.
             if(gotasSelected == 1 && gFamilySelected ==1 && Ganalg4 ==1 && cond==1){
                 DosisXdia1_1(pesos,dosis,divisor,ml_tab,mg);
-                DecimalFormat fs = new DecimalFormat ("0.0");
-                peso.setText(fs.format(UnitariaDosis) + " gotas.");
+                peso.setText(f.format(UnitariaDosis) + " gotas.");
             }
             // ----- Gotas
         }else if (suspensionSelected == 1){

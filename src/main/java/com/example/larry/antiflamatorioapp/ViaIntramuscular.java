@@ -235,18 +235,15 @@ public class ViaIntramuscular extends AppCompatActivity {
                 DosisXdia(pesos,dosis,divisor,ml_tab,mg);
                 // One decimal with half-even rounding and the default locale's separator: 2.84
                 // gives "2.8", shown as "2,8" in locales that use a comma.
-                String sdf= new DecimalFormat("0.0").format( UnitariaDosis );
-                pesoF.setText(sdf+" Amp");
+                pesoF.setText(new DecimalFormat("0.0").format(UnitariaDosis)+" Amp");
             }
             else if(COND==1){
                 DosisXdia1(pesos,dosis,divisor,ml_tab,mg);
-                String sdf= new DecimalFormat("0.0").format( UnitariaDosis );
-                pesoF.setText(sdf+" Amp");
+                pesoF.setText(new DecimalFormat("0.0").format(UnitariaDosis)+" Amp");
             }
             else if(COND==3){
                 DosisXdia22(pesos,dosis,divisor,ml_tab,mg);
-                String sdf= new DecimalFormat("0.0").format( UnitariaDosis );
-                pesoF.setText(sdf+" Amp");
+                pesoF.setText(new DecimalFormat("0.0").format(UnitariaDosis)+" Amp");
             }
 
         }
