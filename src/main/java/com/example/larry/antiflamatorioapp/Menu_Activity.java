@@ -26,7 +26,7 @@ import java.util.Date;
 public class Menu_Activity extends AppCompatActivity implements View.OnClickListener {
 
     private CardView CardOral,CardIntram,Cardinve,Cardclose,aines;
-    static EditText t1;
+    static EditText weightInput;
 
     Dialog modal;
     /**
@@ -38,7 +38,7 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_);
-        t1 = findViewById(R.id.pes);
+        weightInput = findViewById(R.id.pes);
         CardOral = findViewById(R.id.Voral);
         CardIntram = findViewById(R.id.Vintramuscular);
         Cardinve = findViewById(R.id.Vintravenoso);
@@ -82,8 +82,8 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
         // Only the oral and intramuscular branches need a weight. The three ifs after this block
         // run whether or not the field is empty, so an empty field both shows the error and opens
         // the dialog.
-        if (t1.getText().length() == 0) {
-            t1.setError("Campo vacío");
+        if (weightInput.getText().length() == 0) {
+            weightInput.setError("Campo vacío");
         } else {
             if (v.getId() == R.id.Voral) {
 
@@ -91,14 +91,14 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
                 // value is sent on as a string, so "70" becomes "70.0".
                 Double pesos;
                 try {
-                    pesos = Double.parseDouble(t1.getText().toString());
+                    pesos = Double.parseDouble(weightInput.getText().toString());
                 } catch (NumberFormatException e) {
-                    t1.setError("Peso no válido");
+                    weightInput.setError("Peso no válido");
                     return;
                 }
 
                 Bundle paquete = new Bundle();
-                // ViaIntramuscular reads this key with getStringExtra and parses it again.
+                // ViaOral reads this key with getStringExtra and parses it again.
                 paquete.putString("peso", String.valueOf(pesos));
 
                 Intent inte = new Intent(getApplicationContext(), ViaOral.class);
@@ -109,9 +109,9 @@ public class Menu_Activity extends AppCompatActivity implements View.OnClickList
 
                 Double pesos;
                 try {
-                    pesos = Double.parseDouble(t1.getText().toString());
+                    pesos = Double.parseDouble(weightInput.getText().toString());
                 } catch (NumberFormatException e) {
-                    t1.setError("Peso no válido");
+                    weightInput.setError("Peso no válido");
                     return;
                 }
 
